@@ -108,6 +108,12 @@ class MyArrowsTest {
 		return counts;
 	}
 
+	void clearInventory() {
+		for (int slot = 0; slot < 36; slot++) {
+			player.getInventory().clear(slot);
+		}
+	}
+
 	Entity shoot(int menuCode) {
 		ArrowChecker.menuCode = menuCode;
 		player.getMessages().clear();
@@ -234,9 +240,7 @@ class MyArrowsTest {
 		start(null);
 		for (boolean plainFirst : new boolean[] { false, true }) {
 			for (int menu = 0; menu < KINDS.length; menu++) {
-				for (int slot = 0; slot < 36; slot++) {
-					player.getInventory().clear(slot);
-				}
+				clearInventory();
 				if (plainFirst) {
 					player.getInventory().addItem(new ItemStack(Material.ARROW, 5));
 				}
@@ -270,9 +274,7 @@ class MyArrowsTest {
 		before[3]--;
 		assertEquals(Arrays.toString(before), Arrays.toString(counts()));
 
-		for (int slot = 0; slot < 36; slot++) {
-			player.getInventory().clear(slot);
-		}
+		clearInventory();
 		command("havebomb");
 		shoot(1);
 		assertEquals(List.of("You do not have any more arrows!"), player.getMessages());

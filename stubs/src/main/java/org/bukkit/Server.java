@@ -47,12 +47,11 @@ public class Server {
 	}
 
 	// Finds plugin.yml on the classpath, creates its main class and enables it with its data folder in pluginsFolder.
-	public JavaPlugin loadPlugin(File pluginsFolder) throws ReflectiveOperationException {
+	public void loadPlugin(File pluginsFolder) throws ReflectiveOperationException {
 		PluginDescriptionFile description = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 		plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
 		plugin.init(this, description, new File(pluginsFolder, description.getName()));
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public void disablePlugin() {
