@@ -1,4 +1,4 @@
-// Stand-in for the host's part: a console that loads MyArrows into the stand-in server, with one op player typing lines.
+// Stand-in for the host's part: a console that loads MyArrows into the stand-in server, with one op player typing lines and the server console.
 package host;
 
 import java.io.BufferedReader;
@@ -9,6 +9,7 @@ import java.util.ListIterator;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -17,6 +18,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
+import org.bukkit.permissions.Permission;
 
 public class Console {
 
@@ -25,12 +27,24 @@ public class Console {
 		server.loadPlugin(new File("plugins"));
 		Player player = new Player(new Location(server.getWorld(), 0, 64, 0));
 		player.setOp(true);
+		// The server console: it prints what it is sent and holds every permission.
+		CommandSender console = new CommandSender() {
+			public void sendMessage(String message) {
+				System.out.println(message);
+			}
+
+			public boolean hasPermission(Permission permission) {
+				return true;
+			}
+		};
 		Entity arrow = null;
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) {
 			line = line.trim();
 			if (line.startsWith("/")) {
 				server.dispatchCommand(player, line.substring(1));
+			} else if (line.startsWith("console /")) {
+				server.dispatchCommand(console, line.substring(9));
 			} else if (line.equals("op") || line.equals("deop")) {
 				player.setOp(line.equals("op"));
 			} else if (line.equals("inv")) {
@@ -56,7 +70,7 @@ public class Console {
 				server.getPluginManager().callEvent(hit);
 				System.out.println("Damage " + hit.getDamage() + ", potion effects " + mob.getActivePotionEffects() + ", fire ticks " + mob.getFireTicks());
 			} else if (!line.isEmpty()) {
-				System.out.println("Type /<command> <args>, op, deop, inv, recipes, left, shoot or hit (after a shot).");
+				System.out.println("Type /<command> <args>, console /<command> <args>, op, deop, inv, recipes, left, shoot or hit (after a shot).");
 			}
 			player.getMessages().forEach(System.out::println);
 			player.getMessages().clear();

@@ -1,6 +1,7 @@
 package me.Velsalia.MyArrows;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -10,6 +11,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -26,6 +28,8 @@ public class MyArrows extends JavaPlugin {
 	public static double bombZ = 0.0;
 
 	private PlayerListener playerListener;
+	// Results of the recipes this plug-in adds, so that only those are removed again
+	private final ArrayList<ItemStack> recipeResults = new ArrayList<ItemStack>();
 
 
 	// Plugin disabled
@@ -36,7 +40,16 @@ public class MyArrows extends JavaPlugin {
 		PluginDescriptionFile pdfFile = this.getDescription();
 		this.logger.info(pdfFile.getName() + " Has been disabled!");
 
-		Bukkit.clearRecipes();
+		Iterator<Recipe> recipes = Bukkit.recipeIterator();
+		while (recipes.hasNext()) {
+			ItemStack result = recipes.next().getResult();
+			for (ItemStack added : this.recipeResults) {
+				if (added.isSimilar(result)) {
+					recipes.remove();
+					break;
+				}
+			}
+		}
 
 		this.getServer().getPluginManager()
 				.removePermission(new Permissions().canPerformCommand);
@@ -73,6 +86,7 @@ public class MyArrows extends JavaPlugin {
 			srPoison_II.addIngredient(Material.POTION, 8228);// Poison II Drink
 			srPoison_II.addIngredient(org.bukkit.Material.ARROW);
 			Bukkit.addRecipe(srPoison_II);
+			this.recipeResults.add(poison_II);
 		}
 
 		if (this.getConfig().getBoolean("allowDiamond")) {
@@ -90,6 +104,7 @@ public class MyArrows extends JavaPlugin {
 					.setIngredient('%', org.bukkit.Material.STICK)
 					.setIngredient('#', org.bukkit.Material.FEATHER);
 			Bukkit.addRecipe(DiamondArrow);
+			this.recipeResults.add(Diamond_Arrow);
 		}
 
 		if (this.getConfig().getBoolean("allowIron")) {
@@ -107,6 +122,7 @@ public class MyArrows extends JavaPlugin {
 					.setIngredient('%', org.bukkit.Material.STICK)
 					.setIngredient('#', org.bukkit.Material.FEATHER);
 			Bukkit.addRecipe(IronArrow);
+			this.recipeResults.add(Iron_Arrow);
 		}
 
 		if (this.getConfig().getBoolean("allowBrick")) {
@@ -124,6 +140,7 @@ public class MyArrows extends JavaPlugin {
 					.setIngredient('%', org.bukkit.Material.STICK)
 					.setIngredient('#', org.bukkit.Material.FEATHER);
 			Bukkit.addRecipe(BrickArrow);
+			this.recipeResults.add(Brick_Arrow);
 		}
 
 		if (this.getConfig().getBoolean("allowFire")) {
@@ -141,6 +158,7 @@ public class MyArrows extends JavaPlugin {
 					.setIngredient('%', org.bukkit.Material.STICK)
 					.setIngredient('#', org.bukkit.Material.FEATHER);
 			Bukkit.addRecipe(FireArrow);
+			this.recipeResults.add(Fire_Arrow);
 		}
 
 		if (this.getConfig().getBoolean("allowSuperSonic")) {
@@ -158,6 +176,7 @@ public class MyArrows extends JavaPlugin {
 					.setIngredient('%', org.bukkit.Material.STICK)
 					.setIngredient('#', org.bukkit.Material.FEATHER);
 			Bukkit.addRecipe(SuperArrow);
+			this.recipeResults.add(Super_Arrow);
 		}
 
 		if (this.getConfig().getBoolean("allowBomb")) {
@@ -176,6 +195,7 @@ public class MyArrows extends JavaPlugin {
 					.setIngredient('%', org.bukkit.Material.STICK)
 					.setIngredient('#', org.bukkit.Material.FEATHER);
 			Bukkit.addRecipe(BombArrow);
+			this.recipeResults.add(Bomb_Arrow);
 		}
 
 	}
@@ -183,6 +203,10 @@ public class MyArrows extends JavaPlugin {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("Sorry only players can use that command.");
+			return true;
+		}
 		Player player = (Player) sender;
 		
 		
@@ -192,8 +216,14 @@ public class MyArrows extends JavaPlugin {
 		}
 		if (commandLabel.equalsIgnoreCase("bomb")&& args[0]!=null&&args[1]!=null) {
 			
-			 bombX = Double.parseDouble(args[0]);
-			 bombZ = Double.parseDouble(args[1]);
+			try {
+				double x = Double.parseDouble(args[0]);
+				double z = Double.parseDouble(args[1]);
+				bombX = x;
+				bombZ = z;
+			} catch (NumberFormatException e) {
+				return false;
+			}
 			 
 			 player.sendMessage(ChatColor.RED+"Bomb strike set at coords "+"X: "+bombX+" "+"Z: "+bombZ+" fire Bomb Arrow to launch."); 
 
@@ -383,6 +413,7 @@ public class MyArrows extends JavaPlugin {
 				return true;
 			} else {
 				player.sendMessage("Sorry TestA is disabled.");
+				return true;
 			}
 		} else {
 			sender.sendMessage(ChatColor.RED

@@ -21,6 +21,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -29,7 +30,9 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
+import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.permissions.Permission;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -162,12 +165,24 @@ class MyArrowsTest {
 		assertEquals(10.0, MyArrows.bombX);
 		assertEquals(-20.0, MyArrows.bombZ);
 		assertEquals("/bomb <x> <z>", command("bomb 10"));
+		assertEquals("/bomb <x> <z>", command("bomb 5 ten"));
 		assertEquals(10.0, MyArrows.bombX);
 	}
 
 	@Test
 	void haveCommandsGiveSixtyFourToOpsOnly() throws Exception {
 		start(null);
+		List<String> consoleMessages = new ArrayList<>();
+		server.dispatchCommand(new CommandSender() {
+			public void sendMessage(String message) {
+				consoleMessages.add(message);
+			}
+
+			public boolean hasPermission(Permission permission) {
+				return true;
+			}
+		}, "havepoison");
+		assertEquals(List.of("Sorry only players can use that command."), consoleMessages);
 		String[] commands = { "havepoison", "havediamond", null, "haveiron", "havebrick", "havefire", "havesuper", "havebomb" };
 		String[] lore = { "Poison II", "A FREAKING DIAMOND ARROW", null, "A Iron Arrow", "A Brick Arrow?",
 				"A Fire Arrow", "A Super Sonic Arrow", "A Bomb Arrow" };
@@ -208,11 +223,13 @@ class MyArrowsTest {
 	}
 
 	@Test
-	void disableClearsRecipesAndPermission() throws Exception {
+	void disableRemovesOwnRecipesAndPermission() throws Exception {
 		start(null);
+		Recipe other = new ShapelessRecipe(new ItemStack(Material.ARROW, 4)).addIngredient(Material.STICK).addIngredient(Material.FEATHER);
+		server.getRecipes().add(other);
 		assertNotNull(server.getPluginManager().getPermission("Bukkit.canPerfom"));
 		server.disablePlugin();
-		assertTrue(server.getRecipes().isEmpty());
+		assertEquals(List.of(other), server.getRecipes());
 		assertNull(server.getPluginManager().getPermission("Bukkit.canPerfom"));
 		assertTrue(log.contains("MyArrows Has been disabled!"));
 	}

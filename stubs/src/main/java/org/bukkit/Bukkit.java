@@ -1,6 +1,8 @@
 // Stand-in for Bukkit's static entry point: hands calls on to the running stand-in Server.
 package org.bukkit;
 
+import java.util.Iterator;
+
 import org.bukkit.inventory.Recipe;
 
 public final class Bukkit {
@@ -15,7 +17,7 @@ public final class Bukkit {
 		return server.getRecipes().add(recipe);
 	}
 
-	public static void clearRecipes() {
-		server.getRecipes().clear();
+	public static Iterator<Recipe> recipeIterator() {
+		return server.getRecipes().iterator();
 	}
 }

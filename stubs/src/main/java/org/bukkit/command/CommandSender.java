@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender: whoever types a command; here the Player.
+// Stand-in for Bukkit's CommandSender: whoever types a command; here the Player or the server console.
 package org.bukkit.command;
 
 import org.bukkit.permissions.Permission;

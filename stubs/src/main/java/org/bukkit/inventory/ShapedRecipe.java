@@ -26,6 +26,10 @@ public class ShapedRecipe implements Recipe {
 		return this;
 	}
 
+	public ItemStack getResult() {
+		return result;
+	}
+
 	@Override
 	public String toString() {
 		return result + " shaped [" + String.join("|", shape) + "] " + ingredients;

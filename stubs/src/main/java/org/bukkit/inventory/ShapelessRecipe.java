@@ -25,6 +25,10 @@ public class ShapelessRecipe implements Recipe {
 		return this;
 	}
 
+	public ItemStack getResult() {
+		return result;
+	}
+
 	@Override
 	public String toString() {
 		return result + " shapeless " + ingredients;
