@@ -9,7 +9,7 @@ import java.util.ListIterator;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -18,7 +18,6 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
-import org.bukkit.permissions.Permission;
 
 public class Console {
 
@@ -27,16 +26,7 @@ public class Console {
 		server.loadPlugin(new File("plugins"));
 		Player player = new Player(new Location(server.getWorld(), 0, 64, 0));
 		player.setOp(true);
-		// The server console: it prints what it is sent and holds every permission.
-		CommandSender console = new CommandSender() {
-			public void sendMessage(String message) {
-				System.out.println(message);
-			}
-
-			public boolean hasPermission(Permission permission) {
-				return true;
-			}
-		};
+		ConsoleCommandSender console = new ConsoleCommandSender();
 		Entity arrow = null;
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) {

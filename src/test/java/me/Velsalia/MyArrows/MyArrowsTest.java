@@ -21,7 +21,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -32,7 +32,6 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.permissions.Permission;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -172,17 +171,8 @@ class MyArrowsTest {
 	@Test
 	void haveCommandsGiveSixtyFourToOpsOnly() throws Exception {
 		start(null);
-		List<String> consoleMessages = new ArrayList<>();
-		server.dispatchCommand(new CommandSender() {
-			public void sendMessage(String message) {
-				consoleMessages.add(message);
-			}
-
-			public boolean hasPermission(Permission permission) {
-				return true;
-			}
-		}, "havepoison");
-		assertEquals(List.of("Sorry only players can use that command."), consoleMessages);
+		server.dispatchCommand(new ConsoleCommandSender(), "havepoison");
+		assertTrue(log.contains("Sorry only players can use that command."));
 		String[] commands = { "havepoison", "havediamond", null, "haveiron", "havebrick", "havefire", "havesuper", "havebomb" };
 		String[] lore = { "Poison II", "A FREAKING DIAMOND ARROW", null, "A Iron Arrow", "A Brick Arrow?",
 				"A Fire Arrow", "A Super Sonic Arrow", "A Bomb Arrow" };

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender: whoever types a command; here the Player or the server console.
+// Stand-in for Bukkit's CommandSender: whoever types a command; here the Player or the ConsoleCommandSender.
 package org.bukkit.command;
 
 import org.bukkit.permissions.Permission;
