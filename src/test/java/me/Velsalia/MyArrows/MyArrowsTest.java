@@ -122,7 +122,7 @@ class MyArrowsTest {
 		return server.shootBow(player);
 	}
 
-	// Issue 2: enable, config, commands, disable
+	// Enable, config, commands, disable
 
 	@Test
 	void enableRegistersRecipesWritesConfigAndLogs() throws Exception {
@@ -224,7 +224,7 @@ class MyArrowsTest {
 		assertTrue(log.contains("MyArrows Has been disabled!"));
 	}
 
-	// Issue 3: the listener
+	// The listener
 
 	@Test
 	void leftClicksWithBowStepThroughKinds() throws Exception {
