@@ -43,12 +43,12 @@ public class GetArrowAmounts {
   public static void getNormal(Player target){
 
 
-    Inventory betaWorld = target.getInventory();
+    Inventory inventory = target.getInventory();
 
-    ListIterator mapIterator = betaWorld.iterator();
+    ListIterator<ItemStack> itemIterator = inventory.iterator();
     Normal = 0;
-    while (mapIterator.hasNext()){
-      ItemStack item = (ItemStack) mapIterator.next();
+    while (itemIterator.hasNext()){
+      ItemStack item = itemIterator.next();
 
 
       if (item != null){
@@ -72,12 +72,12 @@ public class GetArrowAmounts {
   public static void getSuper(Player target){
 
 
-    Inventory betaWorld = target.getInventory();
+    Inventory inventory = target.getInventory();
 
-    ListIterator mapIterator = betaWorld.iterator();
+    ListIterator<ItemStack> itemIterator = inventory.iterator();
     Super = 0;
-    while (mapIterator.hasNext()){
-      ItemStack item = (ItemStack) mapIterator.next();
+    while (itemIterator.hasNext()){
+      ItemStack item = itemIterator.next();
 
 
       if (item != null){
@@ -105,12 +105,12 @@ public class GetArrowAmounts {
   public static void getFire(Player target){
 
 
-    Inventory betaWorld = target.getInventory();
+    Inventory inventory = target.getInventory();
 
-    ListIterator mapIterator = betaWorld.iterator();
+    ListIterator<ItemStack> itemIterator = inventory.iterator();
     Fire = 0;
-    while (mapIterator.hasNext()){
-      ItemStack item = (ItemStack) mapIterator.next();
+    while (itemIterator.hasNext()){
+      ItemStack item = itemIterator.next();
 
 
       if (item != null){
@@ -137,12 +137,12 @@ public class GetArrowAmounts {
   public static void getBomb(Player target){
 
 
-    Inventory betaWorld = target.getInventory();
+    Inventory inventory = target.getInventory();
 
-    ListIterator mapIterator = betaWorld.iterator();
+    ListIterator<ItemStack> itemIterator = inventory.iterator();
     Bomb = 0;
-    while (mapIterator.hasNext()){
-      ItemStack item = (ItemStack) mapIterator.next();
+    while (itemIterator.hasNext()){
+      ItemStack item = itemIterator.next();
 
 
       if (item != null){
@@ -169,12 +169,12 @@ public class GetArrowAmounts {
   public static void getDiamond(Player target){
     //Diamond
 
-    Inventory betaWorld = target.getInventory();
+    Inventory inventory = target.getInventory();
 
-    ListIterator mapIterator = betaWorld.iterator();
+    ListIterator<ItemStack> itemIterator = inventory.iterator();
     Diamond = 0;
-    while (mapIterator.hasNext()){
-      ItemStack item = (ItemStack) mapIterator.next();
+    while (itemIterator.hasNext()){
+      ItemStack item = itemIterator.next();
 
 
       if (item != null){
@@ -201,12 +201,12 @@ public class GetArrowAmounts {
   public static void getPosion(Player target){
     //getPosion
 
-    Inventory betaWorld = target.getInventory();
+    Inventory inventory = target.getInventory();
 
-    ListIterator mapIterator = betaWorld.iterator();
+    ListIterator<ItemStack> itemIterator = inventory.iterator();
     Poison = 0;
-    while (mapIterator.hasNext()){
-      ItemStack item = (ItemStack) mapIterator.next();
+    while (itemIterator.hasNext()){
+      ItemStack item = itemIterator.next();
 
 
       if (item != null){
@@ -235,12 +235,12 @@ public class GetArrowAmounts {
   public static void getIron(Player target){
     //Iron
 
-    Inventory betaWorld = target.getInventory();
+    Inventory inventory = target.getInventory();
 
-    ListIterator mapIterator = betaWorld.iterator();
+    ListIterator<ItemStack> itemIterator = inventory.iterator();
     Iron = 0;
-    while (mapIterator.hasNext()){
-      ItemStack item = (ItemStack) mapIterator.next();
+    while (itemIterator.hasNext()){
+      ItemStack item = itemIterator.next();
 
 
       if (item != null){
@@ -268,12 +268,12 @@ public class GetArrowAmounts {
   public static void getBrick(Player target){
     //Brick
 
-    Inventory betaWorld = target.getInventory();
+    Inventory inventory = target.getInventory();
 
-    ListIterator mapIterator = betaWorld.iterator();
+    ListIterator<ItemStack> itemIterator = inventory.iterator();
     Brick = 0;
-    while (mapIterator.hasNext()){
-      ItemStack item = (ItemStack) mapIterator.next();
+    while (itemIterator.hasNext()){
+      ItemStack item = itemIterator.next();
 
 
       if (item != null){
@@ -308,14 +308,14 @@ public class GetArrowAmounts {
   @SuppressWarnings("deprecation")
   public static void setArrows(Player target, int amount, String type){
 
-    Inventory betaWorld = target.getInventory();
+    Inventory inventory = target.getInventory();
 
-    ListIterator mapIterator = betaWorld.iterator();
+    ListIterator<ItemStack> itemIterator = inventory.iterator();
     int slot = 0;
-    while (mapIterator.hasNext()){
+    while (itemIterator.hasNext()){
       // Counted before reading the item, so slot - 1 is the index of the current item.
       slot += 1;
-      ItemStack item = (ItemStack) mapIterator.next();
+      ItemStack item = itemIterator.next();
 
 
 
@@ -359,13 +359,13 @@ public class GetArrowAmounts {
   @SuppressWarnings("deprecation")
   public static void giveArrows(Player target, int amount, String type){
 
-    Inventory betaWorld = target.getInventory();
+    Inventory inventory = target.getInventory();
 
-    ListIterator mapIterator = betaWorld.iterator();
+    ListIterator<ItemStack> itemIterator = inventory.iterator();
     int slot = 0;
-    while (mapIterator.hasNext()){
+    while (itemIterator.hasNext()){
 
-      ItemStack item = (ItemStack) mapIterator.next();
+      ItemStack item = itemIterator.next();
 
 
 
@@ -406,12 +406,12 @@ public class GetArrowAmounts {
   @SuppressWarnings({"deprecation", "unchecked"})
   public static void removeArrow(Player target, int amount){
 
-    Inventory betaWorld = target.getInventory();
+    Inventory inventory = target.getInventory();
 
-    ListIterator mapIterator = betaWorld.iterator();
+    ListIterator<ItemStack> itemIterator = inventory.iterator();
     int slot = 0;
-    while (mapIterator.hasNext()){
-      ItemStack item = (ItemStack) mapIterator.next();
+    while (itemIterator.hasNext()){
+      ItemStack item = itemIterator.next();
 
 
       // Counted after reading but before use, so slot - 1 is again the current index.
