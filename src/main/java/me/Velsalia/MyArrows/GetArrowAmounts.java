@@ -33,7 +33,6 @@ public class GetArrowAmounts {
   static int Fire = 0;
   static int Super = 0;
   static int Bomb = 0;
-  static int temp = 0;
 
   /**
    * Plain arrows are ARROW stacks without lore. Special kinds are told apart by lore plus display
@@ -328,10 +327,7 @@ public class GetArrowAmounts {
           if (item.getItemMeta().getDisplayName().toString().equals(type + " " + "Arrow")) {
             //Match
 
-            int remainingAmount = 0;
-            remainingAmount = item.getAmount();
-
-            if (remainingAmount - amount <= 0){
+            if (item.getAmount() - amount <= 0){
               target.getInventory().clear(slot - 1);
             } else {
               item.setAmount(item.getAmount() - amount);
@@ -362,7 +358,6 @@ public class GetArrowAmounts {
     Inventory inventory = target.getInventory();
 
     ListIterator<ItemStack> itemIterator = inventory.iterator();
-    int slot = 0;
     while (itemIterator.hasNext()){
 
       ItemStack item = itemIterator.next();
@@ -377,8 +372,6 @@ public class GetArrowAmounts {
 
           if (item.getItemMeta().getDisplayName().toString().equals(type + " " + "Arrow")) {
 
-            int originalAmount = 0;
-            originalAmount = item.getAmount();
             item.setAmount(item.getAmount() + amount);
 
 
@@ -433,10 +426,7 @@ public class GetArrowAmounts {
           // Items without lore get an empty list, so plain arrows always pass this test.
           if (!(lore.size() >= 1 && item.getEnchantments().isEmpty())) {
             //if arrow
-            int remainingAmount = 0;
-            remainingAmount = item.getAmount();
-
-            if (remainingAmount - amount <= 0){
+            if (item.getAmount() - amount <= 0){
               target.getInventory().clear(slot - 1);
             } else {
               item.setAmount(item.getAmount() - amount);
