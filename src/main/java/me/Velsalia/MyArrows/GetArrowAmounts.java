@@ -85,7 +85,7 @@ public class GetArrowAmounts {
         // Any item with lore and this exact display name counts, whatever its material.
         if (item.getItemMeta().hasLore()) {
 
-          if (item.getItemMeta().getDisplayName().toString().equals("Super Sonic Arrow")) {
+          if (item.getItemMeta().getDisplayName().equals("Super Sonic Arrow")) {
             Super += item.getAmount();
           }
 
@@ -117,7 +117,7 @@ public class GetArrowAmounts {
 
         if (item.getItemMeta().hasLore()) {
 
-          if (item.getItemMeta().getDisplayName().toString().equals("Fire Arrow")) {
+          if (item.getItemMeta().getDisplayName().equals("Fire Arrow")) {
             Fire += item.getAmount();
           }
 
@@ -149,7 +149,7 @@ public class GetArrowAmounts {
 
         if (item.getItemMeta().hasLore()) {
 
-          if (item.getItemMeta().getDisplayName().toString().equals("Bomb Arrow")) {
+          if (item.getItemMeta().getDisplayName().equals("Bomb Arrow")) {
             Bomb += item.getAmount();
           }
 
@@ -182,7 +182,7 @@ public class GetArrowAmounts {
 
         if (item.getItemMeta().hasLore()) {
 
-          if (item.getItemMeta().getDisplayName().toString().equals("Diamond Arrow")) {
+          if (item.getItemMeta().getDisplayName().equals("Diamond Arrow")) {
             Diamond += item.getAmount();
           }
 
@@ -214,7 +214,7 @@ public class GetArrowAmounts {
 
         if (item.getItemMeta().hasLore()) {
 
-          if (item.getItemMeta().getDisplayName().toString().equals("Poison Arrow")) {
+          if (item.getItemMeta().getDisplayName().equals("Poison Arrow")) {
             Poison += item.getAmount();
           }
 
@@ -248,7 +248,7 @@ public class GetArrowAmounts {
 
         if (item.getItemMeta().hasLore()) {
 
-          if (item.getItemMeta().getDisplayName().toString().equals("Iron Arrow")) {
+          if (item.getItemMeta().getDisplayName().equals("Iron Arrow")) {
             Iron += item.getAmount();
           }
 
@@ -281,7 +281,7 @@ public class GetArrowAmounts {
 
         if (item.getItemMeta().hasLore()) {
 
-          if (item.getItemMeta().getDisplayName().toString().equals("Brick Arrow")) {
+          if (item.getItemMeta().getDisplayName().equals("Brick Arrow")) {
             Brick += item.getAmount();
           }
 
@@ -324,7 +324,7 @@ public class GetArrowAmounts {
 
         if (item.getItemMeta().hasLore()) {
 
-          if (item.getItemMeta().getDisplayName().toString().equals(type + " " + "Arrow")) {
+          if (item.getItemMeta().getDisplayName().equals(type + " " + "Arrow")) {
             //Match
 
             if (item.getAmount() - amount <= 0){
@@ -370,7 +370,7 @@ public class GetArrowAmounts {
 
         if (item.getItemMeta().hasLore()) {
 
-          if (item.getItemMeta().getDisplayName().toString().equals(type + " " + "Arrow")) {
+          if (item.getItemMeta().getDisplayName().equals(type + " " + "Arrow")) {
 
             item.setAmount(item.getAmount() + amount);
 
