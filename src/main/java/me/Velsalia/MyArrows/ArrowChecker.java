@@ -166,7 +166,7 @@ public class ArrowChecker {
    */
   public static void arrowAmountCheck(Player target, String selected, int selectedCode){
 
-    GetArrowAmounts.getPosion(target);
+    GetArrowAmounts.getPoison(target);
     GetArrowAmounts.getDiamond(target);
     GetArrowAmounts.getIron(target);
     GetArrowAmounts.getBrick(target);

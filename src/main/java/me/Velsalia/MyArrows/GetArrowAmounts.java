@@ -197,8 +197,8 @@ public class GetArrowAmounts {
 
   }
   @SuppressWarnings("deprecation")
-  public static void getPosion(Player target){
-    //getPosion
+  public static void getPoison(Player target){
+    //getPoison
 
     Inventory inventory = target.getInventory();
 
