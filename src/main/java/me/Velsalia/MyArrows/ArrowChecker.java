@@ -164,7 +164,7 @@ public class ArrowChecker {
    * stored. code never changes below, so at most one block runs. A code outside 0 to 7 only sets
    * menuCode.
    */
-  public static void arrowAmountCheck(Player target, String selected, int selectedCode){
+  public static void arrowAmountCheck(Player target, String name, int code){
 
     GetArrowAmounts.getPoison(target);
     GetArrowAmounts.getDiamond(target);
@@ -174,8 +174,6 @@ public class ArrowChecker {
     GetArrowAmounts.getFire(target);
     GetArrowAmounts.getSuper(target);
     GetArrowAmounts.getBomb(target);
-    String name = selected;
-    int code = selectedCode;
     menuCode = code;
     if ((code == 2)){
       if (GetArrowAmounts.returnNormal() > 0) {
